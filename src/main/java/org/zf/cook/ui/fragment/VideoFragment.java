@@ -1,0 +1,262 @@
+package org.zf.cook.ui.fragment;
+
+import android.os.Build;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jzvd.Jzvd;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.hk.ad.AdManager;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.LitePal;
+import org.zf.cook.R;
+import org.zf.cook.adapter.VideoPlayAdapter;
+import org.zf.cook.model.FavoriteBean;
+import org.zf.cook.model.VideoBean;
+import org.zf.cook.model.VideoResp;
+import org.zf.cook.ui.base.BaseFragment;
+import org.zf.cook.views.MyJzvdStd;
+
+/**
+ * Full-screen video feed that pages one clip per swipe, loads more on pull-up and keeps a local
+ * favorite toggle per clip.
+ */
+public class VideoFragment extends BaseFragment {
+    @BindView(R.id.iv_avatar)
+    ImageView ivAvatar;
+    /**
+     * Adapter position of the clip snapped into view, used by onClick to pick the bean.
+     */
+    private int currentPosition;
+    private LinearLayoutManager layoutManager;
+    /**
+     * Next page to request. Reset to 1 on refresh and advanced only when a page returns items.
+     */
+    private int pageIndex = 1;
+    @BindView(R.id.refresh)
+    TwinklingRefreshLayout refreshLayout;
+    @BindView(R.id.rv_video)
+    RecyclerView rvVideo;
+    private PagerSnapHelper snapHelper;
+    @BindView(R.id.tv_favorite)
+    TextView tvFavorite;
+    @BindView(R.id.tv_like)
+    TextView tvLikeCount;
+    private List<VideoBean> videoList;
+    private VideoPlayAdapter videoPlayAdapter;
+
+    protected int getLayoutId() {
+        return R.layout.fragment_video;
+    }
+
+    protected void initData() {
+        this.videoList = new ArrayList();
+        this.videoPlayAdapter = new VideoPlayAdapter(null);
+        // Orientation 1 is vertical, so clips stack top to bottom.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this._mActivity, 1, false);
+        this.layoutManager = linearLayoutManager;
+        this.rvVideo.setLayoutManager(linearLayoutManager);
+        this.rvVideo.setAdapter(this.videoPlayAdapter);
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+        this.snapHelper = pagerSnapHelper;
+        // The snap helper makes each fling settle on exactly one clip, which the idle-state check
+        // below relies on.
+        pagerSnapHelper.attachToRecyclerView(this.rvVideo);
+        this.rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                // State 0 is idle. Playback switches only after the scroll settles, not for clips
+                // passed mid-fling.
+                if (i == 0) {
+                    View snapView = VideoFragment.this.snapHelper.findSnapView(VideoFragment.this.layoutManager);
+                    if (snapView != null) {
+                        int childAdapterPosition = recyclerView.getChildAdapterPosition(snapView);
+                        // Restarts playback only when the snapped clip changed, so a small drag
+                        // that snaps back does not restart the same video.
+                        if (VideoFragment.this.currentPosition != childAdapterPosition) {
+                            VideoFragment.this.videoStart(snapView);
+                        }
+                        VideoFragment.this.currentPosition = childAdapterPosition;
+                        VideoFragment videoFragment = VideoFragment.this;
+                        videoFragment.updateViews(videoFragment.currentPosition);
+                    }
+                }
+            }
+
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                super.onScrolled(recyclerView, i, i2);
+            }
+        });
+        // Attaching a child also starts it, which covers the first clip, since no scroll event
+        // fires before it shows.
+        this.rvVideo.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            public void onChildViewAttachedToWindow(View view) {
+                VideoFragment.this.videoStart(view);
+            }
+
+            public void onChildViewDetachedFromWindow(View view) {
+                Jzvd jzvd = (Jzvd) view.findViewById(R.id.mp_video);
+                // Releases players only if the detached view is the one currently playing and it
+                // is not in screen mode 1, so a fullscreen player survives its row scrolling away.
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    Jzvd.releaseAllVideos();
+                }
+            }
+        });
+        this.refreshLayout.setHeaderView(new ProgressLayout(this._mActivity));
+        this.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
+                VideoFragment.this.pageIndex = 1;
+                VideoFragment videoFragment = VideoFragment.this;
+                videoFragment.getVideoData(videoFragment.pageIndex);
+            }
+
+            public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
+                VideoFragment videoFragment = VideoFragment.this;
+                videoFragment.getVideoData(videoFragment.pageIndex);
+            }
+        });
+        // Initial load uses page 1, which clears the list and replaces the adapter data.
+        getVideoData(1);
+    }
+
+    public void videoStart(View view) {
+        // Releases every player first, so at most one clip plays at a time.
+        MyJzvdStd.releaseAllVideos();
+        ((MyJzvdStd) view.findViewById(R.id.mp_video)).startVideo();
+    }
+
+    private void getVideoData(final int i) {
+        // Page 1 means refresh, so the old items are dropped before the response arrives.
+        if (1 == i) {
+            this.videoList.clear();
+        }
+        ((PostRequest) OkGo.post("http://api.douguo.net/note/video/0/10").tag(this)).execute(new StringCallback() {
+            public void onSuccess(Response<String> response) {
+                List<VideoBean> video_list = ((VideoResp) new Gson().fromJson(response.body(), VideoResp.class)).getResult().getVideo_list();
+                // An empty page leaves pageIndex unchanged, so the next load-more asks for the
+                // same page again.
+                if (video_list.size() > 0) {
+                    VideoFragment.this.pageIndex++;
+                }
+                // videoList mirrors the adapter data, and updateViews and onClick index into it by
+                // adapter position.
+                VideoFragment.this.videoList.addAll(video_list);
+                if (i == 1) {
+                    VideoFragment.this.videoPlayAdapter.setNewData(video_list);
+                    VideoFragment.this.refreshLayout.finishRefreshing();
+                    // After a refresh the header shows clip 0. An empty result would make
+                    // videoList.get(0) throw.
+                    VideoFragment.this.updateViews(0);
+                    return;
+                }
+                VideoFragment.this.videoPlayAdapter.addData(video_list);
+                VideoFragment.this.refreshLayout.finishLoadmore();
+            }
+
+            public void onError(Response<String> response) {
+                super.onError(response);
+                VideoFragment.this.refreshLayout.finishRefreshing();
+                // Both finish calls run because the callback does not know which gesture started
+                // the request.
+                VideoFragment.this.refreshLayout.finishLoadmore();
+            }
+        });
+    }
+
+    private void updateViews(int i) {
+        // i must be a valid index into videoList, which holds exactly what the adapter shows.
+        VideoBean videoBean = this.videoList.get(i);
+        Glide.with(this._mActivity).load(videoBean.getAuthor().getP()).into(this.ivAvatar);
+        this.tvLikeCount.setText(String.valueOf(videoBean.getLike_count()));
+        this.tvFavorite.setText(String.valueOf(videoBean.getFavo_count()));
+        int note_id = videoBean.getNote_id();
+        // Items without a note id fall back to the recipe id, so favorites for both share one rid
+        // column.
+        if (note_id == 0) {
+            note_id = videoBean.getRecipe_id();
+        }
+        updateFavState(note_id);
+    }
+
+    private boolean isCollect(int i) {
+        // Type 2 marks video favorites. The same id stored under another type does not count.
+        List<FavoriteBean> find = LitePal.where("type=2 and rid=?", String.valueOf(i)).find(FavoriteBean.class);
+        return find.size() > 0;
+    }
+
+    @OnClick({R.id.tv_favorite})
+    public void onClick(View view) {
+        VideoBean videoBean = this.videoList.get(this.currentPosition);
+        int note_id = videoBean.getNote_id();
+        if (note_id == 0) {
+            note_id = videoBean.getRecipe_id();
+        }
+        // Toggles the favorite. It deletes all matching rows, so duplicates are removed together.
+        if (isCollect(note_id)) {
+            LitePal.deleteAll(FavoriteBean.class, "type=2 and rid=?", String.valueOf(note_id));
+        } else {
+            FavoriteBean favoriteBean = new FavoriteBean();
+            favoriteBean.rid = note_id;
+            favoriteBean.img = videoBean.getVideo_cover();
+            favoriteBean.name = videoBean.getVideo_title();
+            favoriteBean.author = videoBean.getAuthor().getN();
+            favoriteBean.avatar = videoBean.getAuthor().getP();
+            favoriteBean.intro = "";
+            favoriteBean.url = videoBean.getVideo_url();
+            favoriteBean.look = String.valueOf(videoBean.getLike_count());
+            favoriteBean.type = 2;
+            favoriteBean.save();
+            // The interstitial appears only when adding a favorite, never on removal.
+            AdManager.getInstance().showInsertAD(this._mActivity);
+        }
+        updateFavState(note_id);
+    }
+
+    private void updateFavState(int i) {
+        if (isCollect(i)) {
+            this.tvFavorite.setText("已收藏");
+        } else {
+            this.tvFavorite.setText("收藏");
+        }
+    }
+
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Flag value 1280 is applied only on API 23 and above.
+            this._mActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        }
+        // Resumes or pauses the shared player as the fragment becomes visible or hidden, so no
+        // audio plays behind other tabs.
+        MyJzvdStd.goOnPlayOnResume();
+    }
+
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        MyJzvdStd.goOnPlayOnPause();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        MyJzvdStd.releaseAllVideos();
+    }
+}
