@@ -34,10 +34,11 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
 
         helper.setText(R.id.item_name, item.name);
         helper.setText(R.id.item_intro, Html.fromHtml(item.intro));
-        // The people count is set only for recipes, so a recycled row for another type may still
-        // show the text from before.
+        // The people count is shown only for recipes; other types clear it in a recycled row.
         if (item.type == 1) {
             helper.setText(R.id.item_people, Html.fromHtml(String.format(Locale.getDefault(), "用餐人数：%s", item.people)));
+        } else {
+            helper.setText(R.id.item_people, "");
         }
 
         ImageView itemImg = helper.getView(R.id.item_img);

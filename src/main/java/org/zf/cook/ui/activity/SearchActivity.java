@@ -215,10 +215,8 @@ public class SearchActivity extends BaseActivity {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     etSearch.setText(keyword.get(position));
-                    // Passing 1 instead of 0 skips the history save. Because start is non-zero,
-                    // the old list is not cleared and the results are appended to the adapter,
-                    // with the offset continuing from its current value.
-                    getSearchData(keyword.get(position), 1);        //历史词条不保存搜索历史
+                    // A history word starts a fresh search, like a hot word.
+                    getSearchData(keyword.get(position), 0);
                     return true;
                 }
             });
@@ -354,8 +352,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
-        // Cancels all pending OkGo requests, including ones started by other screens, after the
-        // back navigation.
-        OkGo.getInstance().cancelAll();
+        // Cancels this screen's pending requests after the back navigation.
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -149,7 +149,7 @@ public class VideoFragment extends BaseFragment {
         if (1 == i) {
             this.videoList.clear();
         }
-        ((PostRequest) OkGo.post("http://api.douguo.net/note/video/0/10").tag(this)).execute(new StringCallback() {
+        ((PostRequest) OkGo.post("http://api.douguo.net/note/video/" + (i - 1) * 10 + "/10").tag(this)).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 List<VideoBean> video_list = ((VideoResp) new Gson().fromJson(response.body(), VideoResp.class)).getResult().getVideo_list();
                 // An empty page leaves pageIndex unchanged, so the next load-more asks for the
