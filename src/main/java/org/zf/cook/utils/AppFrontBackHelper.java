@@ -10,7 +10,6 @@ import android.os.Bundle;
  */
 public class AppFrontBackHelper {
     private static final AppFrontBackHelper INSTANCE = new AppFrontBackHelper();
-    private int started;
 
     public interface OnAppStatusListener {
         void onFront(Activity topActivity);
@@ -24,6 +23,8 @@ public class AppFrontBackHelper {
 
     public void register(Application application, final OnAppStatusListener listener) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private int started;
+
             @Override
             public void onActivityStarted(Activity activity) {
                 if (started++ == 0) listener.onFront(activity);
