@@ -1,5 +1,5 @@
 // Stand-in for LitePal 3 (org.litepal), which no registry serves: one SQLite table per model
-// class, named after it in lower case, with a column per public field.
+// class, named after it in lower case, with a column per public int or String field and an id key.
 package org.litepal;
 
 import android.content.Context;
@@ -10,13 +10,12 @@ import java.lang.reflect.*;
 import java.util.*;
 
 public class LitePal {
-    private static final List<Class<?>> TYPES = Arrays.asList(int.class, long.class, boolean.class,
-            double.class, float.class, String.class);
     private static final Set<Class<?>> made = new HashSet<>();
     private static SQLiteOpenHelper helper;
 
     public static synchronized void initialize(Context context) {
         made.clear();
+        if (helper != null) helper.close();
         helper = new SQLiteOpenHelper(context, "litepal.db", null, 1) {
             public void onCreate(SQLiteDatabase db) {}
 
@@ -32,29 +31,18 @@ public class LitePal {
         return db(c).delete(table(c), sel(conditions), args(conditions));
     }
 
-    // Inserts the model's row (used by LitePalSupport.save) and fills an "id" field if it has one.
+    // Inserts the model's row (used by LitePalSupport.save).
     public static synchronized boolean insert(Object m) {
         Class<?> c = m.getClass();
         StringBuilder cols = new StringBuilder(), marks = new StringBuilder();
         List<Object> vals = new ArrayList<>();
-        Field id = null;
         try {
             for (Field f : fields(c)) {
-                if (f.getName().equals("id")) {
-                    id = f;
-                    continue;
-                }
                 cols.append(vals.isEmpty() ? "\"" : ",\"").append(f.getName()).append('"');
                 marks.append(vals.isEmpty() ? "?" : ",?");
                 vals.add(f.get(m));
             }
-            SQLiteDatabase d = db(c);
-            d.execSQL("INSERT INTO " + table(c) + " (" + cols + ") VALUES (" + marks + ")", vals.toArray());
-            if (id != null) {
-                long r = DatabaseUtils.longForQuery(d, "SELECT last_insert_rowid()", null);
-                if (id.getType() == long.class) id.setLong(m, r);
-                else id.setInt(m, (int) r);
-            }
+            db(c).execSQL("INSERT INTO " + table(c) + " (" + cols + ") VALUES (" + marks + ")", vals.toArray());
             return true;
         } catch (Exception e) {
             return false;
@@ -67,9 +55,7 @@ public class LitePal {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(c)
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : fields(c)) {
-                Class<?> t = f.getType();
-                if (!f.getName().equals("id")) sql.append(", \"").append(f.getName()).append(t == String.class
-                        ? "\" TEXT" : t == double.class || t == float.class ? "\" REAL" : "\" INTEGER");
+                sql.append(", \"").append(f.getName()).append(f.getType() == int.class ? "\" INTEGER" : "\" TEXT");
             }
             d.execSQL(sql.append(")").toString());
         }
@@ -79,7 +65,7 @@ public class LitePal {
     private static List<Field> fields(Class<?> c) {
         List<Field> l = new ArrayList<>();
         for (Field f : c.getFields())
-            if (!Modifier.isStatic(f.getModifiers()) && TYPES.contains(f.getType())) l.add(f);
+            if (!Modifier.isStatic(f.getModifiers()) && (f.getType() == int.class || f.getType() == String.class)) l.add(f);
         return l;
     }
 
@@ -115,13 +101,8 @@ public class LitePal {
                     T m = c.newInstance();
                     for (Field f : fields(c)) {
                         int i = cur.getColumnIndex(f.getName());
-                        Class<?> t = f.getType();
-                        if (t == String.class) f.set(m, cur.getString(i));
-                        else if (t == int.class) f.setInt(m, cur.getInt(i));
-                        else if (t == long.class) f.setLong(m, cur.getLong(i));
-                        else if (t == boolean.class) f.setBoolean(m, cur.getInt(i) != 0);
-                        else if (t == double.class) f.setDouble(m, cur.getDouble(i));
-                        else f.setFloat(m, cur.getFloat(i));
+                        if (f.getType() == int.class) f.setInt(m, cur.getInt(i));
+                        else f.set(m, cur.getString(i));
                     }
                     list.add(m);
                 }

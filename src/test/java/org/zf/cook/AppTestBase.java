@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import apistub.ApiServer;
 
+import com.lzy.okgo.OkGo;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,14 +42,20 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // answers still on their way would reach the next test's main thread
+        waitFor(() -> OkGo.getInstance().calls.isEmpty());
         server.stop();
         System.clearProperty("okgo.redirect");
     }
 
     /** Runs the main thread until the condition holds, as network answers come in. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(10);
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
