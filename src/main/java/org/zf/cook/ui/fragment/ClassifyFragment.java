@@ -67,6 +67,8 @@ public class ClassifyFragment extends BaseFragment {
         rvRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // a layout pass reports dy 0: only a real scroll moves the selection
+                if (dy == 0) return;
                 String header = rightAdapter.getHeaderForPosition(rightManager.findFirstVisibleItemPosition());
                 if (!header.isEmpty()) select(header);
             }
