@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_history).getVisibility());
     }
 
-    // A non-zero status shows the error toast, and the screen still searches afterwards.
+    // A non-zero status shows the error toast and ends the pull-down; the list stays.
     @Test
     public void errorStatusShowsToast() throws Exception {
         HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -87,13 +88,16 @@ public class SearchTest extends AppTestBase {
             exchange.close();
         });
         failing.start();
-        System.setProperty("okgo.redirect", "http://127.0.0.1:" + failing.getAddress().getPort());
         SearchActivity a = open("鸡");
+        RecyclerView result = a.findViewById(R.id.rv_result);
+        waitFor(() -> result.getAdapter().getItemCount() == 4);
+        System.setProperty("okgo.redirect", "http://127.0.0.1:" + failing.getAddress().getPort());
+        ViewGroup refresh = a.findViewById(R.id.refresh);
+        drag(refresh, 600);
         waitFor(() -> "出错了，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
         failing.stop(0);
-        System.setProperty("okgo.redirect", "http://127.0.0.1:" + server.port());
-        a.findViewById(R.id.iv_search).performClick();
-        waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv_result)).getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, refresh.getChildAt(1).getVisibility());
+        assertEquals(4, result.getAdapter().getItemCount());
     }
 
     // Back cancels this screen's pending search only: a request of another tag still answers.

@@ -6,8 +6,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
+import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.*;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,8 +37,8 @@ public class VideoTest extends AppTestBase {
         MainActivity m = start(MainActivity.class, new Intent());
         m.findViewById(R.id.tab_video).performClick();
         RecyclerView rv = m.findViewById(R.id.rv_video);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
         List<VideoBean> d = ((VideoPlayAdapter) rv.getAdapter()).getData();
-        waitFor(() -> d.size() == 10);
         View v = m.getWindow().getDecorView(), fav = m.findViewById(R.id.tv_favorite);
         assertEquals("120", text(v, R.id.tv_like));
         fav.performClick();
@@ -45,6 +53,42 @@ public class VideoTest extends AppTestBase {
         drag(m.findViewById(R.id.refresh), -600);
         waitFor(() -> d.size() == 12);
         assertEquals(12, d.stream().map(VideoBean::getVideo_url).distinct().count());
+    }
+
+    // A swipe that shows the next clip's edge keeps the clip in view playing. A failed refresh keeps
+    // the clips in view usable; an empty one shows none, and the favorite does nothing.
+    @Test
+    public void swipeAndRefreshKeepFeedUsable() throws Exception {
+        MainActivity m = start(MainActivity.class, new Intent());
+        m.findViewById(R.id.tab_video).performClick();
+        RecyclerView rv = m.findViewById(R.id.rv_video);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rv.scrollBy(0, 50);
+        assertSame(row(rv, 0).findViewById(R.id.mp_video), Jzvd.CURRENT_JZVD);
+        rv.scrollBy(0, -50);
+        System.setProperty("okgo.redirect", "http://127.0.0.1:1");
+        drag(m.findViewById(R.id.refresh), 600);
+        waitFor(() -> OkGo.getInstance().calls.isEmpty());
+        m.findViewById(R.id.tv_favorite).performClick();
+        assertEquals(1, LitePal.where("type=2 and rid=1").find(FavoriteBean.class).size());
+        shadowOf(Looper.getMainLooper()).idle();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"result\":{\"video_list\":[]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("okgo.redirect", "http://127.0.0.1:" + empty.getAddress().getPort());
+        drag(m.findViewById(R.id.refresh), 600);
+        waitFor(() -> OkGo.getInstance().calls.isEmpty());
+        empty.stop(0);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        m.findViewById(R.id.tv_favorite).performClick();
+        assertEquals(1, LitePal.where("type=2").find(FavoriteBean.class).size());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // VideoActivity plays a video favorite through the cache proxy, then from its cache file.

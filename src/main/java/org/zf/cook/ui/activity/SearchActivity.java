@@ -178,6 +178,8 @@ public class SearchActivity extends BaseActivity {
                             refreshView();
                         } else {
                             Toast.makeText(SearchActivity.this, "出错了，请稍候再试", Toast.LENGTH_SHORT).show();
+                            refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
                         }
                     }
 

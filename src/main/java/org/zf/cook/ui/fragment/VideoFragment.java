@@ -105,11 +105,13 @@ public class VideoFragment extends BaseFragment {
                 super.onScrolled(recyclerView, i, i2);
             }
         });
-        // Attaching a child also starts it, which covers the first clip, since no scroll event
-        // fires before it shows.
+        // Attaching the child at the current position starts it, which covers the first clip, since
+        // no scroll event fires before it shows. A neighbour that a drag brings in does not start.
         this.rvVideo.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             public void onChildViewAttachedToWindow(View view) {
-                VideoFragment.this.videoStart(view);
+                if (VideoFragment.this.rvVideo.getChildAdapterPosition(view) == VideoFragment.this.currentPosition) {
+                    VideoFragment.this.videoStart(view);
+                }
             }
 
             public void onChildViewDetachedFromWindow(View view) {
@@ -145,10 +147,6 @@ public class VideoFragment extends BaseFragment {
     }
 
     private void getVideoData(final int i) {
-        // Page 1 means refresh, so the old items are dropped before the response arrives.
-        if (1 == i) {
-            this.videoList.clear();
-        }
         ((PostRequest) OkGo.post("http://api.douguo.net/note/video/" + (i - 1) * 10 + "/10").tag(this)).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 List<VideoBean> video_list = ((VideoResp) new Gson().fromJson(response.body(), VideoResp.class)).getResult().getVideo_list();
@@ -158,14 +156,19 @@ public class VideoFragment extends BaseFragment {
                     VideoFragment.this.pageIndex++;
                 }
                 // videoList mirrors the adapter data, and updateViews and onClick index into it by
-                // adapter position.
+                // adapter position. Page 1 means refresh, so the old items are dropped once the
+                // response arrives; a failed refresh keeps the clips still shown.
+                if (1 == i) {
+                    VideoFragment.this.videoList.clear();
+                }
                 VideoFragment.this.videoList.addAll(video_list);
                 if (i == 1) {
                     VideoFragment.this.videoPlayAdapter.setNewData(video_list);
                     VideoFragment.this.refreshLayout.finishRefreshing();
-                    // After a refresh the header shows clip 0. An empty result would make
-                    // videoList.get(0) throw.
-                    VideoFragment.this.updateViews(0);
+                    // After a refresh the header shows clip 0, if there is one.
+                    if (video_list.size() > 0) {
+                        VideoFragment.this.updateViews(0);
+                    }
                     return;
                 }
                 VideoFragment.this.videoPlayAdapter.addData(video_list);
@@ -205,6 +208,7 @@ public class VideoFragment extends BaseFragment {
 
     @OnClick({R.id.tv_favorite})
     public void onClick(View view) {
+        if (this.videoList.isEmpty()) return;
         VideoBean videoBean = this.videoList.get(this.currentPosition);
         int note_id = videoBean.getNote_id();
         if (note_id == 0) {
