@@ -12,7 +12,11 @@ import android.widget.TextView;
 import apistub.ApiServer;
 
 import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +50,20 @@ public abstract class AppTestBase {
         waitFor(() -> OkGo.getInstance().calls.isEmpty());
         server.stop();
         System.clearProperty("okgo.redirect");
+    }
+
+    /** Points the app's addresses at a new server on this machine that answers every request with body. */
+    protected static HttpServer redirectTo(String body) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", exchange -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, b.length);
+            exchange.getResponseBody().write(b);
+            exchange.close();
+        });
+        s.start();
+        System.setProperty("okgo.redirect", "http://127.0.0.1:" + s.getAddress().getPort());
+        return s;
     }
 
     /** Runs the main thread until the condition holds, as network answers come in. */

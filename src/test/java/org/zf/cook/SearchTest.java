@@ -15,9 +15,6 @@ import com.lzy.okgo.model.Response;
 import com.sun.net.httpserver.HttpServer;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.zf.cook.ui.activity.DetailsActivity;
@@ -80,18 +77,10 @@ public class SearchTest extends AppTestBase {
     // A non-zero status shows the error toast and ends the pull-down; the list stays.
     @Test
     public void errorStatusShowsToast() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/recipe/", exchange -> {
-            byte[] body = "{\"status\":201,\"msg\":\"x\",\"result\":\"\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        failing.start();
         SearchActivity a = open("鸡");
         RecyclerView result = a.findViewById(R.id.rv_result);
         waitFor(() -> result.getAdapter().getItemCount() == 4);
-        System.setProperty("okgo.redirect", "http://127.0.0.1:" + failing.getAddress().getPort());
+        HttpServer failing = redirectTo("{\"status\":201,\"msg\":\"x\",\"result\":\"\"}");
         ViewGroup refresh = a.findViewById(R.id.refresh);
         drag(refresh, 600);
         waitFor(() -> "出错了，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));

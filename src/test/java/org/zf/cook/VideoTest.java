@@ -12,9 +12,7 @@ import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -73,15 +71,7 @@ public class VideoTest extends AppTestBase {
         m.findViewById(R.id.tv_favorite).performClick();
         assertEquals(1, LitePal.where("type=2 and rid=1").find(FavoriteBean.class).size());
         shadowOf(Looper.getMainLooper()).idle();
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            byte[] body = "{\"result\":{\"video_list\":[]}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        empty.start();
-        System.setProperty("okgo.redirect", "http://127.0.0.1:" + empty.getAddress().getPort());
+        HttpServer empty = redirectTo("{\"result\":{\"video_list\":[]}}");
         drag(m.findViewById(R.id.refresh), 600);
         waitFor(() -> OkGo.getInstance().calls.isEmpty());
         empty.stop(0);
