@@ -22,7 +22,6 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,76 +63,78 @@ public class VideoFragment extends BaseFragment {
     private List<VideoBean> videoList;
     private VideoPlayAdapter videoPlayAdapter;
 
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_video;
     }
 
+    @Override
     protected void initData() {
-        this.videoList = new ArrayList();
+        this.videoList = new ArrayList<>();
         this.videoPlayAdapter = new VideoPlayAdapter(null);
-        // Orientation 1 is vertical, so clips stack top to bottom.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this._mActivity, 1, false);
-        this.layoutManager = linearLayoutManager;
-        this.rvVideo.setLayoutManager(linearLayoutManager);
+        // Clips stack top to bottom.
+        this.layoutManager = new LinearLayoutManager(this._mActivity, LinearLayoutManager.VERTICAL, false);
+        this.rvVideo.setLayoutManager(this.layoutManager);
         this.rvVideo.setAdapter(this.videoPlayAdapter);
-        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
-        this.snapHelper = pagerSnapHelper;
+        this.snapHelper = new PagerSnapHelper();
         // The snap helper makes each fling settle on exactly one clip, which the idle-state check
         // below relies on.
-        pagerSnapHelper.attachToRecyclerView(this.rvVideo);
+        this.snapHelper.attachToRecyclerView(this.rvVideo);
         this.rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                // State 0 is idle. Playback switches only after the scroll settles, not for clips
-                // passed mid-fling.
-                if (i == 0) {
-                    View snapView = VideoFragment.this.snapHelper.findSnapView(VideoFragment.this.layoutManager);
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Playback switches only after the scroll settles, not for clips passed mid-fling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    View snapView = snapHelper.findSnapView(layoutManager);
                     if (snapView != null) {
                         int childAdapterPosition = recyclerView.getChildAdapterPosition(snapView);
                         // Restarts playback only when the snapped clip changed, so a small drag
                         // that snaps back does not restart the same video.
-                        if (VideoFragment.this.currentPosition != childAdapterPosition) {
-                            VideoFragment.this.videoStart(snapView);
+                        if (currentPosition != childAdapterPosition) {
+                            videoStart(snapView);
                         }
-                        VideoFragment.this.currentPosition = childAdapterPosition;
-                        VideoFragment videoFragment = VideoFragment.this;
-                        videoFragment.updateViews(videoFragment.currentPosition);
+                        currentPosition = childAdapterPosition;
+                        updateViews(currentPosition);
                     }
                 }
             }
 
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
         // Attaching the child at the current position starts it, which covers the first clip, since
         // no scroll event fires before it shows. A neighbour that a drag brings in does not start.
         this.rvVideo.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
             public void onChildViewAttachedToWindow(View view) {
-                if (VideoFragment.this.rvVideo.getChildAdapterPosition(view) == VideoFragment.this.currentPosition) {
-                    VideoFragment.this.videoStart(view);
+                if (rvVideo.getChildAdapterPosition(view) == currentPosition) {
+                    videoStart(view);
                 }
             }
 
+            @Override
             public void onChildViewDetachedFromWindow(View view) {
-                Jzvd jzvd = (Jzvd) view.findViewById(R.id.mp_video);
+                Jzvd jzvd = view.findViewById(R.id.mp_video);
                 // Releases players only if the detached view is the one currently playing and it
-                // is not in screen mode 1, so a fullscreen player survives its row scrolling away.
-                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                // is not fullscreen, so a fullscreen player survives its row scrolling away.
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                     Jzvd.releaseAllVideos();
                 }
             }
         });
         this.refreshLayout.setHeaderView(new ProgressLayout(this._mActivity));
         this.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
             public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
-                VideoFragment.this.pageIndex = 1;
-                VideoFragment videoFragment = VideoFragment.this;
-                videoFragment.getVideoData(videoFragment.pageIndex);
+                pageIndex = 1;
+                getVideoData(pageIndex);
             }
 
+            @Override
             public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
-                VideoFragment videoFragment = VideoFragment.this;
-                videoFragment.getVideoData(videoFragment.pageIndex);
+                getVideoData(pageIndex);
             }
         });
         // Initial load uses page 1, which clears the list and replaces the adapter data.
@@ -146,48 +147,51 @@ public class VideoFragment extends BaseFragment {
         ((MyJzvdStd) view.findViewById(R.id.mp_video)).startVideo();
     }
 
-    private void getVideoData(final int i) {
-        ((PostRequest) OkGo.post("http://api.douguo.net/note/video/" + (i - 1) * 10 + "/10").tag(this)).execute(new StringCallback() {
+    private void getVideoData(final int page) {
+        OkGo.<String>post("http://api.douguo.net/note/video/" + (page - 1) * 10 + "/10").tag(this).execute(new StringCallback() {
+            @Override
             public void onSuccess(Response<String> response) {
-                List<VideoBean> video_list = ((VideoResp) new Gson().fromJson(response.body(), VideoResp.class)).getResult().getVideo_list();
+                List<VideoBean> video_list = new Gson().fromJson(response.body(), VideoResp.class).getResult().getVideo_list();
                 // An empty page leaves pageIndex unchanged, so the next load-more asks for the
                 // same page again.
                 if (video_list.size() > 0) {
-                    VideoFragment.this.pageIndex++;
+                    pageIndex++;
                 }
                 // videoList mirrors the adapter data, and updateViews and onClick index into it by
                 // adapter position. Page 1 means refresh, so the old items are dropped once the
                 // response arrives; a failed refresh keeps the clips still shown.
-                if (1 == i) {
-                    VideoFragment.this.videoList.clear();
+                if (page == 1) {
+                    videoList.clear();
                 }
-                VideoFragment.this.videoList.addAll(video_list);
-                if (i == 1) {
-                    VideoFragment.this.videoPlayAdapter.setNewData(video_list);
-                    VideoFragment.this.refreshLayout.finishRefreshing();
+                videoList.addAll(video_list);
+                if (page == 1) {
+                    videoPlayAdapter.setNewData(video_list);
+                    refreshLayout.finishRefreshing();
                     // After a refresh the header shows clip 0, if there is one.
                     if (video_list.size() > 0) {
-                        VideoFragment.this.updateViews(0);
+                        updateViews(0);
                     }
                     return;
                 }
-                VideoFragment.this.videoPlayAdapter.addData(video_list);
-                VideoFragment.this.refreshLayout.finishLoadmore();
+                videoPlayAdapter.addData(video_list);
+                refreshLayout.finishLoadmore();
             }
 
+            @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                VideoFragment.this.refreshLayout.finishRefreshing();
+                refreshLayout.finishRefreshing();
                 // Both finish calls run because the callback does not know which gesture started
                 // the request.
-                VideoFragment.this.refreshLayout.finishLoadmore();
+                refreshLayout.finishLoadmore();
             }
         });
     }
 
-    private void updateViews(int i) {
-        // i must be a valid index into videoList, which holds exactly what the adapter shows.
-        VideoBean videoBean = this.videoList.get(i);
+    private void updateViews(int position) {
+        // position must be a valid index into videoList, which holds exactly what the adapter
+        // shows.
+        VideoBean videoBean = this.videoList.get(position);
         Glide.with(this._mActivity).load(videoBean.getAuthor().getP()).into(this.ivAvatar);
         this.tvLikeCount.setText(String.valueOf(videoBean.getLike_count()));
         this.tvFavorite.setText(String.valueOf(videoBean.getFavo_count()));
@@ -200,10 +204,10 @@ public class VideoFragment extends BaseFragment {
         updateFavState(note_id);
     }
 
-    private boolean isCollect(int i) {
+    private boolean isCollect(int rid) {
         // Type 2 marks video favorites. The same id stored under another type does not count.
-        List<FavoriteBean> find = LitePal.where("type=2 and rid=?", String.valueOf(i)).find(FavoriteBean.class);
-        return find.size() > 0;
+        List<FavoriteBean> favorites = LitePal.where("type=2 and rid=?", String.valueOf(rid)).find(FavoriteBean.class);
+        return favorites.size() > 0;
     }
 
     @OnClick({R.id.tv_favorite})
@@ -235,30 +239,33 @@ public class VideoFragment extends BaseFragment {
         updateFavState(note_id);
     }
 
-    private void updateFavState(int i) {
-        if (isCollect(i)) {
+    private void updateFavState(int rid) {
+        if (isCollect(rid)) {
             this.tvFavorite.setText("已收藏");
         } else {
             this.tvFavorite.setText("收藏");
         }
     }
 
+    @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Flag value 1280 is applied only on API 23 and above.
-            this._mActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        // Lays out content behind the status bar on API 23 and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            this._mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         // Resumes or pauses the shared player as the fragment becomes visible or hidden, so no
         // audio plays behind other tabs.
         MyJzvdStd.goOnPlayOnResume();
     }
 
+    @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
         MyJzvdStd.goOnPlayOnPause();
     }
 
+    @Override
     public void onDestroy() {
         super.onDestroy();
         MyJzvdStd.releaseAllVideos();
