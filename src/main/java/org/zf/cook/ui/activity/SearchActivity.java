@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.litepal.LitePal;
+import org.zf.cook.Constants;
 import org.zf.cook.R;
 import org.zf.cook.adapter.CListAdapter;
 import org.zf.cook.model.HistoryBean;
@@ -128,14 +129,11 @@ public class SearchActivity extends BaseActivity {
         // Any other offset appends.
         if (keyword.isEmpty()) return;
         closeKeyboard();
-        // The value is captured so the callback can tell a first page from a later one, even after
-        // pageIndex has changed.
-        final int index = start;
         if (start == 0) {
             searchBeanList.clear();
             pageIndex = 0;
         }
-        OkGo.<String>get("https://api.jisuapi.com/recipe/search?appkey=YOUR_APP_KEY")
+        OkGo.<String>get(Constants.BASE_URL + "/search?appkey=" + Constants.APP_KEY)
                 .params("keyword", keyword)
                 .params("start", start)
                 .params("num", 10)
@@ -150,9 +148,9 @@ public class SearchActivity extends BaseActivity {
                         // it into the result type.
                         if (s.contains("\"result\":\"\""))
                             s = s.replace("\"result\":\"\"", "\"result\":{}");
-                        ListResp jsonObject = new Gson().fromJson(s, ListResp.class);
-                        if (jsonObject.getStatus().equals("0")) {
-                            List<ListBean> listBeans = jsonObject.getResult().getList();
+                        ListResp listResp = new Gson().fromJson(s, ListResp.class);
+                        if (listResp.getStatus().equals("0")) {
+                            List<ListBean> listBeans = listResp.getResult().getList();
                             if (listBeans.size() > 0) {
                                 // The offset only moves forward when rows came back. An empty page
                                 // leaves it unchanged, so another load-more asks for the same
@@ -160,7 +158,7 @@ public class SearchActivity extends BaseActivity {
                                 pageIndex += 10;
                                 // Only a first page that has hits is saved to history. Searches
                                 // with no results are never recorded.
-                                if (index == 0) {
+                                if (start == 0) {
                                     saveHistory(keyword);                       //有搜索结果，保存一条记录
                                 }
                             }
@@ -168,7 +166,7 @@ public class SearchActivity extends BaseActivity {
                             // Offset 0 ends the refresh animation, while later pages end the
                             // load-more animation. Finishing the wrong one would leave the spinner
                             // running.
-                            if (index == 0) {
+                            if (start == 0) {
                                 searchAdapter.setNewData(listBeans);
                                 refreshLayout.finishRefreshing();
                             } else {
@@ -230,14 +228,14 @@ public class SearchActivity extends BaseActivity {
 
     //获取热搜词
     private void getHotSearchData() {
-        OkGo.<String>get("https://static.meishichina.com/app/api/hotsearchword.json")
+        OkGo.<String>get(Constants.HOT_SEARCH_URL)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        RespBean<HotSearchBean> jsonObject = new Gson().fromJson(response.body(), new TypeToken<RespBean<HotSearchBean>>() {
+                        RespBean<HotSearchBean> hotSearchResp = new Gson().fromJson(response.body(), new TypeToken<RespBean<HotSearchBean>>() {
                         }.getType());
-                        List<HotSearchBean> dataBeans = jsonObject.getSearch_getHotWord().getData();
+                        List<HotSearchBean> dataBeans = hotSearchResp.getSearch_getHotWord().getData();
                         // Weights are parsed as integers, so a non-numeric weight throws here. The
                         // sort is ascending and the reverse then gives descending order.
                         Collections.sort(dataBeans, (bean1, bean2) ->   //按weight小到大排序，反转以weight大到小排序
@@ -337,10 +335,10 @@ public class SearchActivity extends BaseActivity {
         // Deleting any same-name history row first keeps each keyword only once, with the newest
         // id.
         LitePal.deleteAll(HistoryBean.class, "type=1 and name=?", keyword);
-        HistoryBean search = new HistoryBean();
-        search.type = 1;
-        search.name = keyword;
-        search.save();
+        HistoryBean history = new HistoryBean();
+        history.type = 1;
+        history.name = keyword;
+        history.save();
         // Reloading rebuilds the tag list so the new entry shows straight away.
         getSearchHistory();
     }
