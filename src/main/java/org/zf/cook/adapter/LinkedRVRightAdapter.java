@@ -49,17 +49,17 @@ public class LinkedRVRightAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (getItemViewType(position)) {
             case 1:
                 ContentViewHolder contentHolder = (ContentViewHolder) holder;
-                LinkedRVRightContentBean mbean = (LinkedRVRightContentBean) baseItem;
+                LinkedRVRightContentBean contentBean = (LinkedRVRightContentBean) baseItem;
                 // A new manager and sub-adapter are made on every bind, so nothing stays from the
                 // recycled row.
                 contentHolder.rvSub.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 3));
-                SubAdapter subAdapter = new SubAdapter(mbean.list);
+                SubAdapter subAdapter = new SubAdapter(contentBean.list);
                 contentHolder.rvSub.setAdapter(subAdapter);
                 break;
             case 0:
                 HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-                LinkedRVRightHeaderBean hbean = (LinkedRVRightHeaderBean) baseItem;
-                headerHolder.tv_header.setText(hbean.header);
+                LinkedRVRightHeaderBean headerBean = (LinkedRVRightHeaderBean) baseItem;
+                headerHolder.tv_header.setText(headerBean.header);
                 break;
         }
 

@@ -27,7 +27,6 @@ import org.zf.cook.model.classify.details.ProcessBean;
  * on.
  */
 public class StepAdapter extends BaseQuickAdapter<ProcessBean, BaseViewHolder> {
-    private boolean isUnlock;
 
     public StepAdapter(List<ProcessBean> data) {
         super(R.layout.item_step, data);
