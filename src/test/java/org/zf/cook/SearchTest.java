@@ -38,7 +38,7 @@ public class SearchTest extends AppTestBase {
 
     // Hot words, searching by button and keyboard, paging, history and its taps, no hits, clearing.
     @Test
-    public void searchJob() {
+    public void searchPagesAndKeepsHistory() {
         SearchActivity a = open("");
         waitFor(() -> tags(a, R.id.hot_search).startsWith("红烧肉 鸡 鸡蛋 豆腐"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_history).getVisibility());
